@@ -77,6 +77,14 @@ public abstract class GameTestBase {
 	}
 	
 	/**
+	 * Lets the menu buttons slide in, then taps one of the modes.
+	 */
+	void startMode (float x, float y) {
+		run(1);
+		tap(x, y);
+	}
+	
+	/**
 	 * A touch down and up at a point of the 320x480 view, y up from the bottom.
 	 */
 	void tap (float x, float y) {

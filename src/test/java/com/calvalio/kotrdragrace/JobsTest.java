@@ -15,14 +15,6 @@ import com.badlogic.gdx.audio.Music;
 public class JobsTest extends GameTestBase {
 	
 	/**
-	 * Lets the menu buttons slide in, then taps one of the modes.
-	 */
-	void startMode (float x, float y) {
-		run(1);
-		tap(x, y);
-	}
-	
-	/**
 	 * The lanes of the cars that were spawned by the last update, still at y 19.
 	 */
 	Set<Float> newLanes () {

@@ -31,8 +31,7 @@ public class WorldRulesTest extends GameTestBase {
 	
 	@Test
 	public void carsBelowTheScreenArePooledAndReusedWithoutMotion () {
-		run(1);
-		tap(160, 295);
+		startMode(160, 295);
 		run(1 / 60f);
 		Car[] row = screen.worldl.cars.toArray(Car.class);
 		for (Car c : row) {
@@ -55,8 +54,7 @@ public class WorldRulesTest extends GameTestBase {
 	
 	@Test
 	public void carsPassThroughEachOther () {
-		run(1);
-		tap(160, 295);
+		startMode(160, 295);
 		Car a = screen.worldl.newCar(3, 10, 0, 0), b = screen.worldl.newCar(3, 11, 0, 0);
 		screen.worldl.cars.add(a);
 		screen.worldl.cars.add(b);
