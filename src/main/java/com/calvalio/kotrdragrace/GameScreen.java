@@ -666,7 +666,7 @@ public class GameScreen implements Screen {
 	
 	@Override
 	public void dispose() {
-		
+		worldl.world.dispose();
 	}
 
 	
@@ -842,6 +842,7 @@ public class GameScreen implements Screen {
 					// Returning builds a new GameScreen, so the world, the timers and the flags
 					// all start over.
 					game.setScreen(new GameScreen(game));
+					dispose();
 					
 				} else if (soundBounds.contains(touchPoint.x, touchPoint.y)) {
 					savings.soundEnabled = !savings.soundEnabled; 
@@ -892,6 +893,7 @@ public class GameScreen implements Screen {
 					}
 					
 					game.setScreen(new GameScreen(game));
+					dispose();
 				}
 				
 				break;

@@ -137,8 +137,10 @@ public class JobsTest extends GameTestBase {
 			run(1);
 			tap(30, 120);
 			assertSame(over, screen);
+			over.worldl.world = spy(over.worldl.world);
 			tap(160, 120);
 			verify(ar).submitScore(boards[mode], 1234 + mode);
+			verify(over.worldl.world).dispose();
 			assertNotSame(over, screen);
 			assertEquals(WorldL.STATE_READY, screen.worldl.state);
 		}
@@ -162,8 +164,10 @@ public class JobsTest extends GameTestBase {
 		game.pause();
 		assertEquals(WorldL.STATE_PAUSED, screen.worldl.state);
 		run(1);
+		paused.worldl.world = spy(paused.worldl.world);
 		tap(160, 272);
 		assertNotSame(paused, screen);
+		verify(paused.worldl.world).dispose();
 		assertEquals(WorldL.STATE_READY, screen.worldl.state);
 	}
 	
