@@ -266,21 +266,20 @@ public class GameScreen implements Screen {
 			}
 		}
 		
-		//states: 0 ready, 1 running, 2 paused, 3 about, 4 game over
 		switch (worldl.state) {
-		case 0:
+		case WorldL.STATE_READY:
 			updateReady(delta);
 			break;
-		case 1:
+		case WorldL.STATE_RUNNING:
 			updateRunning(delta);
 			break;
-		case 2:
+		case WorldL.STATE_PAUSED:
 			updatePaused(delta);
 			break;
-		case 3:
+		case WorldL.STATE_ABOUT:
 			updateAbout(delta);
 			break;
-		case 4:
+		case WorldL.STATE_GAMEOVER:
 			updateGameOver(delta);
 			break;
 		}
@@ -487,19 +486,19 @@ public class GameScreen implements Screen {
 		batch.begin();
 		
 		switch (worldl.state) {
-		case 0:
+		case WorldL.STATE_READY:
 			presentReady();
 			break;
-		case 1:
+		case WorldL.STATE_RUNNING:
 			presentRunning();
 			break;
-		case 2:
+		case WorldL.STATE_PAUSED:
 			presentPaused();
 			break;
-		case 3:
+		case WorldL.STATE_ABOUT:
 			presentAbout();
 			break;
-		case 4:
+		case WorldL.STATE_GAMEOVER:
 			presentGameOver();
 			break;
 		}
@@ -653,8 +652,8 @@ public class GameScreen implements Screen {
 	public void pause() {
 		// A lifecycle pause only stops a running game. It does not reset the pause menu timers, so
 		// after an earlier pause the buttons show up already in place.
-		if (worldl.state == 1)
-			worldl.state = 2;
+		if (worldl.state == WorldL.STATE_RUNNING)
+			worldl.state = WorldL.STATE_PAUSED;
 	}
 
 	
@@ -702,7 +701,7 @@ public class GameScreen implements Screen {
 			guicam.unproject(touchPoint.set(screenX, screenY, 0));
 			
 			switch (worldl.state) {
-			case 1:
+			case WorldL.STATE_RUNNING:
 				// The GUI point is divided by 32 to reach physics units. This only hits the king
 				// while the GUI and the world share the 32-pixels-per-unit scale with the same
 				// origin.
@@ -725,24 +724,24 @@ public class GameScreen implements Screen {
 			guicam.unproject(touchPoint.set(screenX, screenY, 0));
 			
 			switch (worldl.state) {
-			case 0:
+			case WorldL.STATE_READY:
 				
 				// The checks form an else-if chain, so one tap triggers at most one button, tested
 				// in this order.
 				if (play1Bounds.contains(touchPoint.x, touchPoint.y)) {
 					assets.playSound(assets.soundclick, 1);
-					worldl.state = 1;
-					worldl.gmode = 0;
+					worldl.state = WorldL.STATE_RUNNING;
+					worldl.gmode = WorldL.GMODE_CLASSIC;
 					
 				} else if (play2Bounds.contains(touchPoint.x, touchPoint.y)) {
 					assets.playSound(assets.soundclick, 1);
-					worldl.state = 1;
-					worldl.gmode = 1;
+					worldl.state = WorldL.STATE_RUNNING;
+					worldl.gmode = WorldL.GMODE_SPREADA;
 					
 				} else if (play3Bounds.contains(touchPoint.x, touchPoint.y)) {
 					assets.playSound(assets.soundclick, 1);
-					worldl.state = 1;
-					worldl.gmode = 2;
+					worldl.state = WorldL.STATE_RUNNING;
+					worldl.gmode = WorldL.GMODE_SPREADB;
 					
 				} else if (facebookBounds.contains(touchPoint.x, touchPoint.y)) {
 					assets.playSound(assets.soundclick, 1); 
@@ -769,7 +768,7 @@ public class GameScreen implements Screen {
 					
 				} else if (aboutBounds.contains(touchPoint.x, touchPoint.y)) {
 					assets.playSound(assets.soundclick, 1);
-					worldl.state = 3;
+					worldl.state = WorldL.STATE_ABOUT;
 					
 				} else if (morefunBounds.contains(touchPoint.x, touchPoint.y)) {
 					assets.playSound(assets.soundclick, 1);
@@ -812,11 +811,11 @@ public class GameScreen implements Screen {
 				}
 				
 				break;
-			case 1:
+			case WorldL.STATE_RUNNING:
 				
 				if (pauseBounds.contains(touchPoint.x, touchPoint.y)) {
 					assets.playSound(assets.soundclick, 1); 
-					worldl.state = 2;
+					worldl.state = WorldL.STATE_PAUSED;
 					
 					// Resetting the pause timers makes the pause buttons slide in again each time
 					// pause is tapped.
@@ -831,11 +830,11 @@ public class GameScreen implements Screen {
 				dragscaletime = 0;
 				
 				break;
-			case 2:
+			case WorldL.STATE_PAUSED:
 				
 				if (resumeBounds.contains(touchPoint.x, touchPoint.y)) {
 					assets.playSound(assets.soundclick, 1); 
-					worldl.state = 1;
+					worldl.state = WorldL.STATE_RUNNING;
 					
 				} else if (returnBounds.contains(touchPoint.x, touchPoint.y)) {
 					assets.playSound(assets.soundclick, 1); 
@@ -856,7 +855,7 @@ public class GameScreen implements Screen {
 				}
 				
 				break;
-			case 3:
+			case WorldL.STATE_ABOUT:
 				
 				// Any tap on the about screen clicks. A tap outside the two logos goes back to the
 				// ready menu.
@@ -868,11 +867,11 @@ public class GameScreen implements Screen {
 				} else if (calvalioBounds.contains(touchPoint.x, touchPoint.y)) {
 					Gdx.net.openURI("https://store.example/developer?id=gamestudio");
 				} else {
-					worldl.state = 0;
+					worldl.state = WorldL.STATE_READY;
 				}
 				
 				break;
-			case 4:
+			case WorldL.STATE_GAMEOVER:
 
 				// Only a tap on the Continue button leaves game over.
 				if (submitBounds.contains(touchPoint.x, touchPoint.y)) {
@@ -881,13 +880,13 @@ public class GameScreen implements Screen {
 					// The leaderboard is chosen by gmode. A gmode outside 0..2 submits nothing,
 					// but the screen still restarts.
 					switch (worldl.gmode) {
-					case (0):
+					case WorldL.GMODE_CLASSIC:
 						game.ar.submitScore(10698, worldl.score);
 						break;
-					case (1):
+					case WorldL.GMODE_SPREADA:
 						game.ar.submitScore(13272, worldl.score);
 						break;
-					case (2):
+					case WorldL.GMODE_SPREADB:
 						game.ar.submitScore(13274, worldl.score);
 						break;
 					}
@@ -909,7 +908,7 @@ public class GameScreen implements Screen {
 			guicam.unproject(touchPoint.set(screenX, screenY, 0));
 			
 			
-			if (kingselected && worldl.state == 1) {
+			if (kingselected && worldl.state == WorldL.STATE_RUNNING) {
 				
 				worldrenderer.camera.unproject(touchPoint.set(screenX, screenY, 0));
 				// Touch coordinates were just taken through the world camera, so they are in
