@@ -780,14 +780,14 @@ public class GameScreen implements Screen {
 					// right from 8 gives 0. The choice is saved at once.
 					worldl.king.type--;
 					if (worldl.king.type < 0) {
-						worldl.king.type = 8;
+						worldl.king.type = Car.NUMTYPES - 1;
 					}
 					savings.kingtype = worldl.king.type;
 					
 				} else if (cartyperightBounds.contains(touchPoint.x, touchPoint.y)) { 
 					assets.playSound(assets.soundclick, 1);
 					worldl.king.type++;
-					if (worldl.king.type >= 9) {
+					if (worldl.king.type >= Car.NUMTYPES) {
 						worldl.king.type = 0;
 					}
 					savings.kingtype = worldl.king.type;
@@ -797,14 +797,14 @@ public class GameScreen implements Screen {
 					// Colours wrap around the range 0..7, in the same way as car types.
 					worldl.king.color--;
 					if (worldl.king.color < 0) {
-						worldl.king.color = 7;
+						worldl.king.color = Car.NUMCOLORS - 1;
 					}
 					savings.kingcolor = worldl.king.color;
 					
 				} else if (colorrightBounds.contains(touchPoint.x, touchPoint.y)) { 
 					assets.playSound(assets.soundclick, 1);
 					worldl.king.color++;
-					if (worldl.king.color >= 8) {
+					if (worldl.king.color >= Car.NUMCOLORS) {
 						worldl.king.color = 0;
 					}
 					savings.kingcolor = worldl.king.color;

@@ -6,7 +6,7 @@ import com.badlogic.gdx.Preferences;
 public class Savings {
 
 	boolean soundEnabled = true;
-	int kingtype = 8, kingcolor = 6;
+	int kingtype = Car.TYPE8, kingcolor = Car.RED;
 	
 	Preferences prefs;
 	
@@ -17,8 +17,8 @@ public class Savings {
 		prefs = Gdx.app.getPreferences("kotrdragrace");
 		
 		soundEnabled = prefs.getBoolean("soundEnabled", true);
-		kingtype = prefs.getInteger("kingtype", 8);
-		kingcolor = prefs.getInteger("kingcolor", 6);
+		kingtype = prefs.getInteger("kingtype", Car.TYPE8);
+		kingcolor = prefs.getInteger("kingcolor", Car.RED);
 	}
 	
 	public void save () {

@@ -33,7 +33,7 @@ public class WorldL {
     int level = 1;
     float score = 0;
 	boolean crashed = false;
-	float leveltime = 3f;
+	float leveltime = Values.LEVELTIME;
 	float accumulator = 0f;
 	float crashtime = 1f;
 	float nextcartime = NEXTCARTIMEA;
@@ -45,7 +45,7 @@ public class WorldL {
 	World world;
 
     public WorldL(Savings savings) {
-    	world = new World(new Vector2(0.0f, -1.0f), true);
+    	world = new World(new Vector2(0.0f, Values.GRAVITY), true);
     	
         // Add first background
        backgrounds.add(newBackground(240f));
@@ -62,9 +62,9 @@ public class WorldL {
     	accumulator += delta;
 		// Steps in fixed 1/60 s slices and carries the remainder to the next frame, so the physics
 		// rate does not depend on frame rate.
-		while (accumulator > 0.016666666666666666f) {
-			world.step(0.016666666666666666f, 8, 3);
-			accumulator -= 0.016666666666666666f;
+		while (accumulator > 1 / 60f) {
+			world.step(1 / 60f, 8, 3);
+			accumulator -= 1 / 60f;
 		}
 		
 		handleMode(delta);
@@ -75,12 +75,12 @@ public class WorldL {
             	state = STATE_GAMEOVER;
             }
         }else{
-        	score += 100*delta;
+        	score += Values.SCOREPERSECOND*delta;
         	// Score grows 100 per second, so the level rises every 5000 points (50 s). For
         	// example, score 12000 gives level 3.
         	if((int)score / 5000 + 1 > level){
         		level = (int)score / 5000 + 1;
-        		leveltime = 3f;
+        		leveltime = Values.LEVELTIME;
         		// Each level makes gravity 2 stronger downward: -1 at the start, -3 at level 2.
         		world.setGravity(new Vector2(0.0f, world.getGravity().y - 2.0f));
         	}
@@ -125,14 +125,14 @@ public class WorldL {
 				createCarsSpreadA();
 				// The interval is 1.4 s at level 1 and shrinks 0.2 per level. From level 8 it is
 				// zero or less, so a car spawns on every update.
-				nextcartime = NEXTCARTIMEA - (float)level*0.2f;
+				nextcartime = NEXTCARTIMEA - level*0.2f;
 			}
 			break;
 		case GMODE_SPREADB:
 			nextcartime -= delta;
 			if(nextcartime <= 0){
 				createCarsSpreadB();
-				nextcartime = NEXTCARTIMEB - (float)level*0.2f;
+				nextcartime = NEXTCARTIMEB - level*0.2f;
 			}
 			break;
 		}
@@ -144,15 +144,15 @@ public class WorldL {
     		// renderer's lookup.
     		iaux = MathUtils.random.nextInt(9) + 1;
     	}while(iaux % 2 == 0);
-    	cars.add(newCar(iaux, 19f, MathUtils.random.nextInt(9), MathUtils.random.nextInt(8)));
+    	cars.add(newCar(iaux, 19f, MathUtils.random.nextInt(Car.NUMTYPES), MathUtils.random.nextInt(Car.NUMCOLORS)));
 	}
 
 	private void createCarsSpreadB() {
     	num = MathUtils.random.nextInt(2) + 1;
     	// Zero is even and never a lane, so clearing these makes only this batch's lanes count as
     	// taken.
-    	takenx2 = 0; // RESTORE
-    	takenx1 = 0; // RESTORE
+    	takenx2 = 0;
+    	takenx1 = 0;
     	for(int i = 0; i < num; i++){
     		do{
     			iaux = MathUtils.random.nextInt(9) + 1;
@@ -161,7 +161,7 @@ public class WorldL {
     			takenx1 = iaux;
 			if(i == 1)
 				takenx2 = iaux;
-    		cars.add(newCar(iaux, 19f, MathUtils.random.nextInt(9), MathUtils.random.nextInt(8)));
+    		cars.add(newCar(iaux, 19f, MathUtils.random.nextInt(Car.NUMTYPES), MathUtils.random.nextInt(Car.NUMCOLORS)));
     	}
 	}
 
@@ -172,7 +172,7 @@ public class WorldL {
 		// Fills four of the five lanes and leaves lane iaux open.
 		for(int i = 1; i <= 9; i+= 2){
 			if(i != iaux)
-				cars.add(newCar(i, 19f, MathUtils.random.nextInt(9), MathUtils.random.nextInt(8)));
+				cars.add(newCar(i, 19f, MathUtils.random.nextInt(Car.NUMTYPES), MathUtils.random.nextInt(Car.NUMCOLORS)));
 		}
 	}
     

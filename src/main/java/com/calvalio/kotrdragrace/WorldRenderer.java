@@ -22,7 +22,7 @@ public class WorldRenderer {
         this.assets = assets;
         // The view is 10 by 15 world units. Centring the camera puts world (0,0) at the lower-left
         // corner. Cars spawn at y 19, above the view, and are recycled below y -5.
-        this.camera = new OrthographicCamera(10f, 15f);
+        this.camera = new OrthographicCamera(Values.FRUSTRUM_WIDTH, Values.FRUSTRUM_HEIGHT);
 		this.camera.position.set(this.camera.viewportWidth / 2f, this.camera.viewportHeight / 2f, 0); // POINT CAMERA
 		
     }
