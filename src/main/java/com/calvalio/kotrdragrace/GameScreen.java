@@ -118,9 +118,6 @@ public class GameScreen implements Screen {
 	float sound2time = 0;
 	float sound2duration = 0.8f;
 	
-	String saux = "";
-	float xaux = 0;
-	
 	GlyphLayout layout = new GlyphLayout();
 	Color scorecolor = new Color(0.1f, 1, 0.1f, 1);
 	Color levelcolor = new Color(1, 1, 0.5f, 1);
@@ -548,9 +545,8 @@ public class GameScreen implements Screen {
 	private void presentRunning () {
 
 		layout.setText(assets.fontsmall, "" + (int)worldl.score);
-		xaux = guicam.viewportWidth - layout.width - 10;
 		assets.fontsmall.setColor(scorecolor);
-		assets.fontsmall.draw(batch, layout, xaux, guicam.viewportHeight - 10);
+		assets.fontsmall.draw(batch, layout, guicam.viewportWidth - layout.width - 10, guicam.viewportHeight - 10);
 		assets.fontsmall.setColor(levelcolor);
 		layout.setText(assets.fontsmall, "Level " + worldl.level);
 		assets.fontsmall.draw(batch, layout, 10, guicam.viewportHeight - 10);
@@ -563,11 +559,10 @@ public class GameScreen implements Screen {
 			
 		if (worldl.leveltime > 0) {
 			layout.setText(assets.font, "Level " + worldl.level);
-			xaux = guicam.viewportWidth / 2 - layout.width / 2;
 			// The banner stays fully opaque while more than 1 s remains, then its alpha follows
 			// leveltime down to 0 over the last second.
 			assets.font.setColor(levelcolor.r, levelcolor.g, levelcolor.b, worldl.leveltime > 1 ? 1 : worldl.leveltime);
-			assets.font.draw(batch, layout, xaux, guicam.viewportHeight - 150);
+			assets.font.draw(batch, layout, guicam.viewportWidth / 2 - layout.width / 2, guicam.viewportHeight - 150);
 			assets.font.setColor(Color.WHITE);
 		}
 	}
