@@ -41,7 +41,7 @@ public class GameScreen implements Screen {
 	Rectangle play1Bounds			= new Rectangle(0, 0, 160, 40);
 	Rectangle play2Bounds			= new Rectangle(0, 0, 160, 40);
 	Rectangle play3Bounds			= new Rectangle(0, 0, 160, 40);
-	Rectangle morefunBounds			= new Rectangle(0, 0, 160, 40);
+	Rectangle privacyBounds			= new Rectangle(0, 0, 160, 40);
 	Rectangle highscoresBounds		= new Rectangle(0, 0, 160, 40);
 	Rectangle submitBounds			= new Rectangle(0, 0, 160, 40);
 	Rectangle pauseBounds			= new Rectangle(480 - 200, 480 - 100, 40, 40);
@@ -83,8 +83,8 @@ public class GameScreen implements Screen {
 	float play2duration = 0.75f;
 	float play3time = 0;
 	float play3duration = 0.8f;
-	float morefuntime = 0;
-	float morefunduration = 0.8f;
+	float privacytime = 0;
+	float privacyduration = 0.8f;
 	float highscorestime = 0;
 	float highscoresduration = 0.7f;
 	
@@ -371,8 +371,8 @@ public class GameScreen implements Screen {
 		if (play3time < play3duration) {
 			play3time += delta;
 		}
-		if (morefuntime < morefunduration) {
-			morefuntime += delta;
+		if (privacytime < privacyduration) {
+			privacytime += delta;
 		}
 		if (highscorestime < highscoresduration) {
 			highscorestime += delta;
@@ -410,7 +410,7 @@ public class GameScreen implements Screen {
 		// 160, side by side. Play 1 is centred at x = 80.
 		play2Bounds.setPosition(guicam.viewportWidth / 4 - play2Bounds.width / 2, Interpolation.swingOut.apply(600, 225, play2time / play2duration));
 		play3Bounds.setPosition(guicam.viewportWidth / 4 + play3Bounds.width / 2, Interpolation.swingOut.apply(600, 225, play3time / play3duration));
-		morefunBounds.setPosition(guicam.viewportWidth / 4 - morefunBounds.width / 2, Interpolation.swingOut.apply(600, 175, morefuntime / morefunduration));
+		privacyBounds.setPosition(guicam.viewportWidth / 4 - privacyBounds.width / 2, Interpolation.swingOut.apply(600, 175, privacytime / privacyduration));
 		highscoresBounds.setPosition(guicam.viewportWidth / 4 + highscoresBounds.width / 2, Interpolation.swingOut.apply(600, 175, highscorestime / highscoresduration));
 		
 		dragracey = Interpolation.swingOut.apply(600, 350, dragracetime / dragraceduration);
@@ -515,7 +515,7 @@ public class GameScreen implements Screen {
 		batch.draw(assets.gamescreenbutton, play2Bounds.x, play2Bounds.y, play2Bounds.width, play2Bounds.height);
 		batch.draw(assets.gamescreenbutton, play3Bounds.x, play3Bounds.y, play3Bounds.width, play3Bounds.height);
 		batch.setColor(Color.RED);
-		batch.draw(assets.gamescreenbutton, morefunBounds.x, morefunBounds.y, morefunBounds.width, morefunBounds.height);
+		batch.draw(assets.gamescreenbutton, privacyBounds.x, privacyBounds.y, privacyBounds.width, privacyBounds.height);
 		batch.setColor(Color.WHITE);
 		batch.draw(assets.gamescreenfacebook, facebookBounds.x, facebookBounds.y, facebookBounds.width, facebookBounds.height);
 		batch.draw(assets.gamescreentwitter, twitterBounds.x, twitterBounds.y, twitterBounds.width, twitterBounds.height);
@@ -537,7 +537,7 @@ public class GameScreen implements Screen {
 		layout.setText(assets.fontsmall, "Spread B");
 		assets.fontsmall.draw(batch, layout, play3Bounds.x + play3Bounds.width / 2 - layout.width / 2, play3Bounds.y + 30);
 		layout.setText(assets.fontsmall, "Privacy Policy");
-		assets.fontsmall.draw(batch, layout, morefunBounds.x + morefunBounds.width / 2 - layout.width / 2, morefunBounds.y + 30);
+		assets.fontsmall.draw(batch, layout, privacyBounds.x + privacyBounds.width / 2 - layout.width / 2, privacyBounds.y + 30);
 		assets.fontsmall.setColor(Color.WHITE);
 	}
 	
@@ -765,7 +765,7 @@ public class GameScreen implements Screen {
 					assets.playSound(assets.soundclick, 1);
 					worldl.state = WorldL.STATE_ABOUT;
 					
-				} else if (morefunBounds.contains(touchPoint.x, touchPoint.y)) {
+				} else if (privacyBounds.contains(touchPoint.x, touchPoint.y)) {
 					assets.playSound(assets.soundclick, 1);
 					Gdx.net.openURI("https://blog.example/privacy-policy.html");
 					
